@@ -1,6 +1,6 @@
 package com.velvora.web;
 
-import com.internet.string;
+import Data.Request.Com;
 
 import java.util.ArrayList;
 import java.util.Properties;
@@ -147,7 +147,7 @@ public class ASColumn extends ASObject {
 		if(sValue.equals("")){
 			sText = aProperty.getProperty("Value", Value);
 			for(int j=0;j<aRow.size();j++){
-				iTmp = string.isStrInArr(aCut,"#"+j+"#");
+				iTmp = Com.StrInArr2(aCut,"#"+j+"#");
 				sTmp = (String)aRow.get(j);
 				if(sTmp == null || sTmp.equals("null")) sTmp = "";
 				if(iTmp>-1 && sTmp.length()>Integer.parseInt(aCut[iTmp][1])){
@@ -164,7 +164,7 @@ public class ASColumn extends ASObject {
 		sText = sValue;
 		//将数据库解析类型列的原始字段的值替换进Value域
 		for(int j=0;j<aRow.size();j++){
-			iTmp = string.isStrInArr(aCut,"#"+j+"#");
+			iTmp = Com.StrInArr2(aCut,"#"+j+"#");
 			sTmp = (String)aRow.get(j);
 			if(sTmp == null || sTmp.equals("null")) sTmp = "";
 			if(iTmp>-1 && sTmp.length()>Integer.parseInt(aCut[iTmp][1])){
@@ -182,7 +182,7 @@ public class ASColumn extends ASObject {
 				if(aTemp[0].equals(sText)){
 					sText = aTemp[1];
 					for(int j=0;j<aRow.size();j++){
-						iTmp = string.isStrInArr(aCut,"#"+j+"#");
+						iTmp = Com.StrInArr2(aCut,"#"+j+"#");
 						sTmp = (String)aRow.get(j);
 						if(sTmp == null || sTmp.equals("null")) sTmp = "";
 						if(iTmp>-1 && sTmp.length()>Integer.parseInt(aCut[iTmp][1])){
