@@ -146,17 +146,19 @@ public class UpdateSql2 extends GenSql {
 		
 		statement = Sqlca.conn.prepareStatement(sql);
         
+        int iParam = 0;//只数绑定的值，@@null@@ 不在SET中
         for(int i = 0; i < aVal.length; i ++){
         	if(!aVal[i].equals("@@null@@")){
-        		aVal[i] = aVal[i].replaceAll("@@@@", "''");
+        		aVal[i] = aVal[i].replaceAll("@@@@", "'");
+        		iParam++;
         		if("long".equalsIgnoreCase(valueTypes[i]) || "long raw".equalsIgnoreCase(valueTypes[i])){
         			ByteArrayInputStream s = new ByteArrayInputStream(aVal[i].getBytes());
-        			statement.setBinaryStream(i + 1, s, aVal[i].getBytes().length);
+        			statement.setBinaryStream(iParam, s, aVal[i].getBytes().length);
         		}else if("number".equalsIgnoreCase(valueTypes[i])){
         			if (valueTypes2[i] == null){
-        				statement.setInt(i + 1, Integer.parseInt(aVal[i]));
+        				statement.setInt(iParam, Integer.parseInt(aVal[i]));
         			}else{
-        				statement.setDouble(i + 1, Double.parseDouble(aVal[i]));
+        				statement.setDouble(iParam, Double.parseDouble(aVal[i]));
         			}
             	}else if("date".equalsIgnoreCase(valueTypes[i])){
             		String sFormatPart = "yyyy-MM-dd";
@@ -165,9 +167,9 @@ public class UpdateSql2 extends GenSql {
             		}		
             		SimpleDateFormat sdf = new SimpleDateFormat(sFormatPart);
             		Date date = new Date(sdf.parse(aVal[i]).getTime());
-            		statement.setDate(i + 1, date);
+            		statement.setDate(iParam, date);
             	}else{
-        			statement.setString(i + 1, aVal[i]);
+        			statement.setString(iParam, aVal[i]);
         		}
         	}    		   
         }
