@@ -2,6 +2,7 @@ package Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import Data.DataLink.Field;
 import Data.DataLink.PaseData;
@@ -97,6 +98,8 @@ public class DatabaseTest {
 				UpdateSql.GenCode("SQL", 0, null, "customerid='C1'", request, sqlca));
 		assertEquals("update customernote set remark='r' where noteid='N1'",
 				UpdateSql.GenCode("SQL", "customernote", null, "noteid='N1'", request, sqlca));
+		assertThrows(Exception.class, () -> InsertSql.GenCode("SQL", "nosuchtable", null, request, sqlca));
+		assertThrows(Exception.class, () -> UpdateSql.GenCode("SQL", "nosuchtable", null, "noteid='N1'", request, sqlca));
 	}
 	
 	@Test
@@ -107,7 +110,7 @@ public class DatabaseTest {
 		insert("groupdata", "VAL", 4, 3, "V_C", "req", "1", "0", "01");
 		insert("groupdata", "VAL", 1, 4, "V_D", "req", "1", "0", "02");
 		for (String linkname : new String[]{"V_A", "V_B", "V_C", "V_D"}) {
-			insert("datalinks", linkname, "t", "c", null, null, "title " + linkname);
+			insert("datalinks", linkname, "t", "c", null, null, linkname.equals("V_D") ? null : "$" + linkname);
 		}
 		insert("validators", "req", "Require", "{0}不能为空", null, null, null, null, null, null, null);
 		insert("validators", "cmp", "Compare", "{0}不一致", "\\d+", "check", "V_B_INP", "1", "9", "obj", "val");
@@ -116,16 +119,16 @@ public class DatabaseTest {
 		assertSame(db.rules, context.getAttribute("validator_VAL"));
 		assertEquals(3, db.rules.size());
 		Rule d = db.rules.get(0);
-		assertEquals("Require VAL_V_D_INP_Vali_req VAL_V_D_INP title V_D不能为空 ", d.getType() + " " + d.getName() + " " + d.getControlto() + " " + d.getErrmsg() + " " + d.getCompareto());
+		assertEquals("Require VAL_V_D_INP_Vali_req VAL_V_D_INP 不能为空 ", d.getType() + " " + d.getName() + " " + d.getControlto() + " " + d.getErrmsg() + " " + d.getCompareto());
 		assertEquals("VAL_V_A_INP_Vali_req", db.rules.get(1).getName());
 		Rule c = db.rules.get(2);
-		assertEquals("Compare title V_A不一致 \\d+ check VAL_V_B_INP 1 9 obj val", c.getType() + " " + c.getErrmsg() + " " + c.getRegular() + " "
+		assertEquals("Compare $V_A不一致 \\d+ check VAL_V_B_INP 1 9 obj val", c.getType() + " " + c.getErrmsg() + " " + c.getRegular() + " "
 				+ c.getFunction() + " " + c.getCompareto() + " " + c.getMin() + " " + c.getMax() + " " + c.getCompreobj() + " " + c.getComprevalue());
 	}
 	
 	@Test
 	public void typedUpdateBindsAfterTheDictionary() throws Exception {
-		conn.createStatement().execute("create table PERSON (ID varchar(10), NAME varchar(50), AMOUNT integer, BIRTHYEAR integer, BIRTHMONTH integer, OPENDATE date, CLOSEDATE date)");
+		conn.createStatement().execute("create table PERSON (ID varchar(10), NAME varchar(50), AMOUNT decimal(12,2), BIRTHYEAR integer, BIRTHMONTH integer, OPENDATE date, CLOSEDATE date)");
 		insert("PERSON", "P1", "x", 0, 1990, 1, null, null);
 		insert("datamodulecases", "UPD", "UPD");
 		link("UPD", 1, "U_NAME", "person", "NAME", null, null);
@@ -136,14 +139,15 @@ public class DatabaseTest {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		request.addParameter("UPD_U_NAME_INP", "O'Brien");
 		request.addParameter("UPD_U_BIRTH_INP", "@@null@@-7");
-		request.addParameter("UPD_U_AMT_INP", "1,234,567");
+		request.addParameter("UPD_U_AMT_INP", "1,234,567.5");
 		request.addParameter("UPD_U_OPEN_INP", "2026/12/01");
 		request.addParameter("UPD_U_CLOSE_INP", "2026-12-31");
 		UpdateSql2.execute("UPD", 0, null, "ID='P1'", request, sqlca);
-		assertEquals("O'Brien|1234567|1990|7|2026-12-01|2026-12-31", person());
+		assertEquals("O'Brien|1234567.50|1990|7|2026-12-01|2026-12-31", person());
 		request.setParameter("UPD_U_NAME_INP", "Ann");
 		UpdateSql2.execute("UPD", "PERSON", null, "ID='P1'", request, sqlca);
-		assertEquals("Ann|1234567|1990|7|2026-12-01|2026-12-31", person());
+		assertEquals("Ann|1234567.50|1990|7|2026-12-01|2026-12-31", person());
+		assertThrows(Exception.class, () -> UpdateSql2.execute("UPD", "NOSUCHTABLE", null, "ID='P1'", request, sqlca));
 	}
 	
 	private static String person() throws Exception {

@@ -85,10 +85,10 @@ public class PaseData {
 
 		} catch (IOException e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		} catch (SAXException e) {
 			e.printStackTrace();
-			return null;
+			throw e;
 		}
 
 	}

@@ -52,7 +52,7 @@ public class ParseDB {
 					if(rs1.next()){
 						rule.setType(rs1.getString("validatortype")==null?"":rs1.getString("validatortype"));
 						if(rs1.getString("errmsg")!=null)
-							rule.setErrmsg(rs1.getString("errmsg").replaceAll("\\{0\\}",rs.getString("inputtitle")));
+							rule.setErrmsg(rs1.getString("errmsg").replace("{0}",rs.getString("inputtitle")==null?"":rs.getString("inputtitle")));
 						rule.setRegular(rs1.getString("regular")==null?"":rs1.getString("regular"));
 						rule.setFunction(rs1.getString("cusfunction")==null?"":rs1.getString("cusfunction"));
 						rule.setCompareto(rs1.getString("compareto")==null?"":casename+"_"+rs1.getString("compareto"));

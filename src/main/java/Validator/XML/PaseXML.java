@@ -47,8 +47,8 @@ public class PaseXML {
         	}else{
         		digester.parse(Path);
         	}
-        }catch (IOException e) {e.printStackTrace();}
-        catch (SAXException e) {e.printStackTrace();}
+        }catch (IOException e) {e.printStackTrace();throw e;}
+        catch (SAXException e) {e.printStackTrace();throw e;}
     }
 
     public void register(Rule rule) {

@@ -40,7 +40,7 @@ public abstract class GenSql {
 		String sValue = Request.GBKRequest(sTmpInput, request);
 		
 
-		if(fieldType.equals("KNumber")){
+		if("KNumber".equals(fieldType)){
 			
 			sValue = sValue.replaceAll(",", "");
 			
@@ -86,7 +86,7 @@ public abstract class GenSql {
 				
 				aInputValue[i] = Request.GBKRequest(aInputName[i], request);		
 				
-				if(fieldType.equals("KNumber")){
+				if("KNumber".equals(fieldType)){
 					aInputValue[i] = aInputValue[i].replaceAll(",", "");
 				}
 				
@@ -125,7 +125,7 @@ public abstract class GenSql {
 		else{
 			String sValTemp = Request.GBKRequest(sTmpInput, request);		
 			
-			if(fieldType.equals("KNumber")){
+			if("KNumber".equals(fieldType)){
 				sValTemp = sValTemp.replaceAll(",", "");
 			}
 			
@@ -152,7 +152,8 @@ public abstract class GenSql {
 		tablename = xmltable.getTablename();
 
 		String KeyColumn = xmltable.getKeycolumn();
-		if (KeyColumn != null && xmltable.getKeyinput() != null) {
+		boolean bGiven = !condition.equals("");//调用者给出的条件优先于主键条件
+		if (KeyColumn != null && xmltable.getKeyinput() != null && !bGiven) {
 			condition = KeyColumn + "='"
 					+ quote(Request.GBKRequest(xmltable.getKeyinput(), request)) + "'";
 		}
@@ -185,7 +186,7 @@ public abstract class GenSql {
 			else if(sTmpColumn.indexOf(",") == -1 && sTmpInput.indexOf(",") == -1){
 				OnetoOne(sTmpColumn, sTmpInput, field.getFieldType());
 				
-				if(KeyColumn != null && KeyColumn.equals(sTmpColumn)){
+				if(KeyColumn != null && KeyColumn.equals(sTmpColumn) && !bGiven){
 					condition = KeyColumn + "='"
 							+ quote(Request.GBKRequest(sTmpInput, request)) + "'";
 				}

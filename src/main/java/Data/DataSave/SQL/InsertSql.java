@@ -106,6 +106,8 @@ public class InsertSql extends GenSql {
 				break;
 			}
 			
+			table = null;//没有同名的表时不取最后一张
+			
 		}
 
 		sql.xmltable = table;

@@ -191,6 +191,8 @@ public class UpdateSql extends GenSql {
 				break;
 			}
 			
+			table = null;//没有同名的表时不取最后一张
+			
 		}
 
 		sql.xmltable = table;

@@ -155,7 +155,7 @@ public class UpdateSql2 extends GenSql {
         			ByteArrayInputStream s = new ByteArrayInputStream(aVal[i].getBytes());
         			statement.setBinaryStream(iParam, s, aVal[i].getBytes().length);
         		}else if("number".equalsIgnoreCase(valueTypes[i])){
-        			if (valueTypes2[i] == null){
+        			if (valueTypes2[i] == null && aVal[i].matches("-?\\d{1,9}")){//有小数或超出int范围的按double绑定
         				statement.setInt(iParam, Integer.parseInt(aVal[i]));
         			}else{
         				statement.setDouble(iParam, Double.parseDouble(aVal[i]));
@@ -221,6 +221,7 @@ public class UpdateSql2 extends GenSql {
 		for (int i = 0; i < tables.getTables().size();i++){
 			table = (Table)tables.getTables().get(i);
 			if (table.getTablename().equalsIgnoreCase(Tablename)) break;
+			table = null;//没有同名的表时不取最后一张
 		}
 
 		sql.xmltable = table;

@@ -152,9 +152,9 @@ public class ASColumn extends ASObject {
 				if(sTmp == null || sTmp.equals("null")) sTmp = "";
 				if(iTmp>-1 && sTmp.length()>Integer.parseInt(aCut[iTmp][1])){
 					sTmp = sTmp.substring(0,Integer.parseInt(aCut[iTmp][1]));
-					sText = sText.replaceAll("#"+j+"#", sTmp);
+					sText = sText.replace("#"+j+"#", sTmp);
 				} else {
-					sText = sText.replaceAll("#"+j+"#", sTmp);
+					sText = sText.replace("#"+j+"#", sTmp);
 				}
 				
 			}
@@ -169,9 +169,9 @@ public class ASColumn extends ASObject {
 			if(sTmp == null || sTmp.equals("null")) sTmp = "";
 			if(iTmp>-1 && sTmp.length()>Integer.parseInt(aCut[iTmp][1])){
 				sTmp = sTmp.substring(0,Integer.parseInt(aCut[iTmp][1]));
-				sText = sText.replaceAll("#"+j+"#", sTmp);
+				sText = sText.replace("#"+j+"#", sTmp);
 			} else {
-				sText = sText.replaceAll("#"+j+"#", sTmp);
+				sText = sText.replace("#"+j+"#", sTmp);
 			}
 		}
 		
@@ -187,9 +187,9 @@ public class ASColumn extends ASObject {
 						if(sTmp == null || sTmp.equals("null")) sTmp = "";
 						if(iTmp>-1 && sTmp.length()>Integer.parseInt(aCut[iTmp][1])){
 							sTmp = sTmp.substring(0,Integer.parseInt(aCut[iTmp][1]));
-							sText = sText.replaceAll("#"+j+"#", sTmp);
+							sText = sText.replace("#"+j+"#", sTmp);
 						} else {
-							sText = sText.replaceAll("#"+j+"#", sTmp);
+							sText = sText.replace("#"+j+"#", sTmp);
 						}
 					}
 					break;

@@ -39,6 +39,8 @@ public class GenSqlXmlTest {
 	public void updateTakesTheKeyOrTheGivenCondition() throws Exception {
 		assertEquals("update customer set customername='O''Brien',phone='111;222',birthyear='1990',birthmonth='05',"
 				+ "amount='1234567',status='9' where customerid='C001'", UpdateSql.GenCode(XML, 0, null, form()));
+		assertEquals("update customer set customername='O''Brien',phone='111;222',birthyear='1990',birthmonth='05',"
+				+ "amount='1234567',status='9' where customerid='C002'", UpdateSql.GenCode(XML, 0, null, "customerid='C002'", form()));
 		assertEquals("update customernote set remark='r1' where noteid='N1'",
 				UpdateSql.GenCode(XML, 1, null, "noteid='N1'", form()));
 		try {

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class ASColumnTest {
 	
-	private final ArrayList<String> row = new ArrayList<String>(Arrays.asList("C001", "A very long name", null, "1"));
+	private final ArrayList<String> row = new ArrayList<String>(Arrays.asList("C001", "A very long name", null, "1", "$5"));
 	
 	@Test
 	public void titleAndCellTakeWidthCssAndHidden() throws Exception {
@@ -29,7 +29,9 @@ public class ASColumnTest {
 		column.Value = "#0#:#1#:#2#";
 		column.aCut = new String[][]{{"#1#", "6"}};
 		assertEquals("C001:A very:", column.getRealValue((String[][]) null, row));
-		column.setObject("Parser", new String[][]{{"0", "无效"}, {"1", "有效(#0#)"}});
+		assertEquals("$5", column.getRealValue(new String[][]{{"Value", "#4#"}}, row));
+		column.setObject("Parser", new String[][]{{"0", "无效"}, {"1", "有效(#0#)"}, {"$5", "#4#元"}});
+		assertEquals("$5元", column.getRealValue(new String[][]{{"Parser", "#4#"}}, row));
 		assertEquals("有效(C001)", column.getRealValue(new String[][]{{"Parser", "#3#"}}, row));
 		assertEquals("2", column.getRealValue(new String[][]{{"Parser", "2"}}, row));
 	}
