@@ -17,14 +17,14 @@ public class ParseDB {
 	private String casename="";
 	
 	private Transaction sqlca = null;
-	private ServletContext pageContext;
+	private ServletContext servletContext;
 	
-	public ParseDB(String Casename,Transaction Sqlca,ServletContext pageContext) throws Exception{
+	public ParseDB(String Casename,Transaction Sqlca,ServletContext servletContext) throws Exception{
 		casename=Casename;
 		sqlca=Sqlca;
-		this.pageContext=pageContext;
+		this.servletContext=servletContext;
 		load();
-        this.pageContext.setAttribute("validator_"+Casename,rules);
+        this.servletContext.setAttribute("validator_"+Casename,rules);
 	}
 	
 	private void load() throws Exception {
