@@ -99,7 +99,6 @@ public class ParseDataFromDB {
 			if(bIsCreateTable){
 			
 				Table table = new Table();
-				sCurTablename = rs.getString("tablename");
 				table.setId(sCurTablename);
 				table.setTablename(sCurTablename);
 				

@@ -71,15 +71,12 @@ public class PaseData {
 
 			if(file != null){
 				
-				Tables tables = (Tables) digester.parse(file);
-				
-				return tables;
+				return (Tables) digester.parse(file);
 				
 			}
 			else{
 				
-				Tables tables = (Tables) digester.parse(Path);
-				return tables;
+				return (Tables) digester.parse(Path);
 				
 			}
 

@@ -11,7 +11,6 @@ public class Com {
 	 * @return 特殊字符返回规则表达式字符串，否则返回原字串
 	 */
 	public static String ChangeRegular(String str) {
-		String sReturn = "";
 		String[] aPartion = new String[]{"\\","^","$","*","+","?","-","{","}","(",")"};//特殊字符
 		
 		for (int i = 0; i < aPartion.length; i++){

@@ -142,9 +142,7 @@ public class UpdateSql2 extends GenSql {
 	 */
 	private void ExecStatement() throws Exception {
 		String sql = GenCode();
-		PreparedStatement statement;
-		
-		statement = Sqlca.conn.prepareStatement(sql);
+		PreparedStatement statement = Sqlca.conn.prepareStatement(sql);
         
         int iParam = 0;//只数绑定的值，@@null@@ 不在SET中
         for(int i = 0; i < aVal.length; i ++){
@@ -190,8 +188,7 @@ public class UpdateSql2 extends GenSql {
 	public static void execute(String casename,int Index,String[][] preCondition,String Condition,HttpServletRequest request,Transaction Sqlca) throws Exception{
 		UpdateSql2 sql = new UpdateSql2(Sqlca);
 		PaseData pd = new PaseData(casename);
-		Tables tables;
-		tables = pd.load(Sqlca);
+		Tables tables = pd.load(Sqlca);
 		Table table = (Table)tables.getTables().get(Index);
 		sql.xmltable = table;
 		sql.request = request;
@@ -215,8 +212,7 @@ public class UpdateSql2 extends GenSql {
 	public static void execute(String casename,String Tablename,String[][] preCondition,String Condition,HttpServletRequest request,Transaction Sqlca) throws Exception{
 		UpdateSql2 sql = new UpdateSql2(Sqlca);
 		PaseData pd = new PaseData(casename);
-		Tables tables;
-		tables = pd.load(Sqlca);
+		Tables tables = pd.load(Sqlca);
 		Table table = null;
 		for (int i = 0; i < tables.getTables().size();i++){
 			table = (Table)tables.getTables().get(i);
