@@ -60,7 +60,7 @@ public class InsertSql extends GenSql {
 	
 	/**
 	 * INSERT工厂（数据库注入）
-	 * @param FileStr    数据模型案例名
+	 * @param casename   数据模型案例名
 	 * @param Index      Table对象的列表索引
 	 * @param preCondition   多属性时的数据转换对照表
 	 * @param request        请求对象
@@ -68,11 +68,11 @@ public class InsertSql extends GenSql {
 	 * @return    INSERT SQL语句
 	 * @throws Exception
 	 */
-	public static String GenCode(String FileStr,int Index,String[][] preCondition,HttpServletRequest request,Transaction Sqlca) throws Exception{
+	public static String GenCode(String casename,int Index,String[][] preCondition,HttpServletRequest request,Transaction Sqlca) throws Exception{
 		
 		GenSql sql = new InsertSql();
 		
-		PaseData pd = new PaseData(FileStr);
+		PaseData pd = new PaseData(casename);
 		
 		Tables tables = pd.load(Sqlca);
 		
@@ -88,11 +88,11 @@ public class InsertSql extends GenSql {
 		
 	}
 	
-	public static String GenCode(String FileStr,String Tablename,String[][] preCondition,HttpServletRequest request,Transaction Sqlca) throws Exception{
+	public static String GenCode(String casename,String Tablename,String[][] preCondition,HttpServletRequest request,Transaction Sqlca) throws Exception{
 		
 		GenSql sql = new InsertSql();
 		
-		PaseData pd = new PaseData(FileStr);
+		PaseData pd = new PaseData(casename);
 		
 		Tables tables = pd.load(Sqlca);
 		

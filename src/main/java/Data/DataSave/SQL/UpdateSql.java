@@ -139,7 +139,7 @@ public class UpdateSql extends GenSql {
 	
 	/**
 	 * UPDATE工厂（数据库注入）
-	 * @param FileStr    数据模型案例名
+	 * @param casename   数据模型案例名
 	 * @param Index      Table对象的列表索引
 	 * @param preCondition   多属性时的数据转换对照表
 	 * @param Condition      查询条件
@@ -148,11 +148,11 @@ public class UpdateSql extends GenSql {
 	 * @return               UPDATE SQL语句
 	 * @throws Exception
 	 */
-	public static String GenCode(String FileStr,int Index,String[][] preCondition,String Condition,HttpServletRequest request,Transaction Sqlca) throws Exception{
+	public static String GenCode(String casename,int Index,String[][] preCondition,String Condition,HttpServletRequest request,Transaction Sqlca) throws Exception{
 		
 		GenSql sql = new UpdateSql();
 		
-		PaseData pd = new PaseData(FileStr);
+		PaseData pd = new PaseData(casename);
 		
 		Tables tables = pd.load(Sqlca);
 		
@@ -172,12 +172,12 @@ public class UpdateSql extends GenSql {
 		
 	}
 	
-	public static String GenCode(String FileStr,String Tablename,String[][] preCondition,String Condition,HttpServletRequest request,Transaction Sqlca) throws Exception{
+	public static String GenCode(String casename,String Tablename,String[][] preCondition,String Condition,HttpServletRequest request,Transaction Sqlca) throws Exception{
 		
 		GenSql sql = new UpdateSql();
 
 		
-		PaseData pd = new PaseData(FileStr);
+		PaseData pd = new PaseData(casename);
 		
 		Tables tables = pd.load(Sqlca);
 		
@@ -215,7 +215,7 @@ public class UpdateSql extends GenSql {
 	
 	/**
 	 * UPDATE工厂（数据库注入）
-	 * @param FileStr    数据模型案例名
+	 * @param casename   数据模型案例名
 	 * @param Index      Table对象的列表索引
 	 * @param preCondition   多属性时的数据转换对照表
 	 * @param request        请求对象
@@ -223,8 +223,8 @@ public class UpdateSql extends GenSql {
 	 * @return               UPDATE SQL语句
 	 * @throws Exception
 	 */
-	public static String GenCode(String FileStr,int Index,String[][] preCondition,HttpServletRequest request,Transaction Sqlca) throws Exception{
-		return GenCode(FileStr,Index,preCondition,null,request,Sqlca);
+	public static String GenCode(String casename,int Index,String[][] preCondition,HttpServletRequest request,Transaction Sqlca) throws Exception{
+		return GenCode(casename,Index,preCondition,null,request,Sqlca);
 	}
 
 	

@@ -177,7 +177,7 @@ public class UpdateSql2 extends GenSql {
 		
 	/**
 	 * 执行sql更新代码
-	 * @param casename 测试用例名称
+	 * @param casename 数据模型案例名
 	 * @param Index Table的索引值
 	 * @param preCondition 参数替换块
 	 * @param Condition   查询条件
@@ -201,7 +201,7 @@ public class UpdateSql2 extends GenSql {
 	
 	/**
 	 * 通过表名，执行sql代码
-	 * @param casename 测试用例名称
+	 * @param casename 数据模型案例名
 	 * @param Tablename 查询表名
 	 * @param preCondition 参数替换块
 	 * @param Condition   查询条件
@@ -231,7 +231,7 @@ public class UpdateSql2 extends GenSql {
 	
 	/**
 	 * 根据Index值，执行sql代码
-	 * @param casename 测试用例名称
+	 * @param casename 数据模型案例名
 	 * @param Index Table的索引值
 	 * @param preCondition 参数替换块
 	 * @param request 页面请求
@@ -243,7 +243,7 @@ public class UpdateSql2 extends GenSql {
 	
 	/**
 	 * 根据Index值，执行sql代码
-	 * @param casename 测试用例名称
+	 * @param casename 数据模型案例名
 	 * @param Index Table的索引值
 	 * @param preCondition 参数替换块
 	 * @param request 页面请求
