@@ -36,7 +36,7 @@ public class DatabaseTest {
 	
 	@BeforeClass
 	public static void createDatabase() throws Exception {
-		conn = DriverManager.getConnection("jdbc:h2:mem:jobs");
+		conn = DriverManager.getConnection("jdbc:h2:mem:datamodel");
 		conn.createStatement().execute("runscript from 'classpath:schema.sql'");
 		conn.createStatement().execute("runscript from 'stubs/user_tab_columns.sql'");
 		sqlca = new Transaction(conn);
